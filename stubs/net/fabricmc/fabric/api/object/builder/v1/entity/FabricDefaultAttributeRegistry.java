@@ -1,0 +1,14 @@
+// Stand-in for Fabric API's FabricDefaultAttributeRegistry: not the real class; only what the hockey mod and the stand-in call.
+package net.fabricmc.fabric.api.object.builder.v1.entity;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+
+public final class FabricDefaultAttributeRegistry {
+
+    public static void register(EntityType<? extends LivingEntity> type, AttributeSupplier.Builder builder) {
+        DefaultAttributes.put(type, builder.build());
+    }
+}
