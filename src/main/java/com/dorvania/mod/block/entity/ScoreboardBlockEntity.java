@@ -105,9 +105,10 @@ public class ScoreboardBlockEntity extends BlockEntity {
         if (level == null) return;
 
         // Determine if goalPos is positive or negative along the long axis
-        // Red team defends goal 1 (the one on the negative side), so red SCORES on positive side
+        // Red team defends goal 1 (the one behind RED's goalie, against longAxis), so red SCORES
+        // on the side that longAxis points to
         int offset;
-        // Only the axis and sign of longAxis matter. For example, with SOUTH, the board at z=10
+        // Only the axis and sign of longAxis matter. For example, with NORTH, the board at z=10
         // and the goal at z=30, the offset is 20, flipped to -20, and blue scores.
         if (longAxis == Direction.NORTH || longAxis == Direction.SOUTH) {
             // Long axis is Z - compare Z coordinate
@@ -117,8 +118,8 @@ public class ScoreboardBlockEntity extends BlockEntity {
             offset = goalPos.getX() - worldPosition.getX();
         }
 
-        // Flip for SOUTH and WEST so we always check in NORTH/EAST direction
-        if (longAxis == Direction.SOUTH || longAxis == Direction.WEST) {
+        // Flip for NORTH and WEST (negative steps) so a positive offset always lies along longAxis
+        if (longAxis == Direction.NORTH || longAxis == Direction.WEST) {
             offset = -offset;
         }
 
