@@ -534,7 +534,7 @@ public class ArenaBuilder {
             BlockPos lightPos = getOffset(center, longDir, shortDir, centerL + lo[0], lo[1], ceilY);
             world.setBlockAndUpdate(lightPos, Blocks.SEA_LANTERN.defaultBlockState());
         }
-        BlockPos signPos = getOffset(center, longDir, shortDir, centerL, roomDepthStart, floorY + 2);
+        BlockPos signPos = getOffset(center, longDir, shortDir, centerL, roomDepthStart + 1, floorY + 2);
         world.setBlockAndUpdate(signPos, Blocks.OAK_SIGN.defaultBlockState());
         if (world.getBlockEntity(signPos) instanceof SignBlockEntity sign) {
             // Longer names are split at the first space. Example: "HOME LOCKER ROOM" (16 chars)
