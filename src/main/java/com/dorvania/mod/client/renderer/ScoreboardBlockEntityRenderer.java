@@ -127,9 +127,9 @@ public class ScoreboardBlockEntityRenderer implements BlockEntityRenderer<Scoreb
             // putting each face's text 8 blocks out in its own direction.
             matrices.translate(0, 0, textZOffset);
 
-            // Negative X and Y flip the font's downward Y axis and its horizontal direction so the
-            // text is upright. One font unit becomes 0.1 blocks.
-            matrices.scale(-textScale, -textScale, textScale);
+            // Negative Y flips the font's downward Y axis so the text is upright and reads from
+            // outside the face. One font unit becomes 0.1 blocks.
+            matrices.scale(textScale, -textScale, textScale);
 
             renderFaceText(state, matrices, queue, light, drawLayer);
 
@@ -142,7 +142,7 @@ public class ScoreboardBlockEntityRenderer implements BlockEntityRenderer<Scoreb
         matrices.mulPose(Axis.XP.rotationDegrees(90.0f)); // Rotate to face downward
 
         final float bottomScale = 0.06f; // Smaller to fit on bottom face
-        matrices.scale(-bottomScale, -bottomScale, bottomScale);
+        matrices.scale(bottomScale, -bottomScale, bottomScale);
 
         renderFaceText(state, matrices, queue, light, drawLayer);
 
