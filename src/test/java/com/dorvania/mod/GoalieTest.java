@@ -74,8 +74,9 @@ class GoalieTest {
         AttackEntityCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND, puck, null);
         TestServer.tick(server, 1);
         assertEquals(GoalieState.SAVE, red.getGoalieState());
+        TestServer.tick(server, 11);
         puck.discard();
-        TestServer.tick(server, 12);
+        TestServer.tick(server, 1);
         assertEquals(GoalieState.SAVE, red.getGoalieState());
         assertEquals(1.8, red.getX(), 1e-6);
         assertEquals(21.5, red.getZ(), 1e-6);
