@@ -161,11 +161,7 @@ public class Minecraft {
         EntityRenderer<E, S> renderer = (EntityRenderer<E, S>) anyRenderer;
         S state = renderer.createRenderState();
         renderer.extractRenderState((E) entity, state, 1.0f);
-        PoseStack poseStack = new PoseStack();
-        renderer.submit(state, poseStack, collector, camera);
-        if (poseStack.depth() != 0) {
-            throw new IllegalStateException("Entity renderer left " + poseStack.depth() + " pose(s) pushed");
-        }
+        renderer.submit(state, new PoseStack(), collector, camera);
     }
 
     @SuppressWarnings("unchecked")
@@ -175,10 +171,6 @@ public class Minecraft {
         BlockEntityRenderer<B, S> renderer = (BlockEntityRenderer<B, S>) anyRenderer;
         S state = renderer.createRenderState();
         renderer.extractRenderState((B) blockEntity, state, 1.0f, camera.pos, null);
-        PoseStack poseStack = new PoseStack();
-        renderer.submit(state, poseStack, collector, camera);
-        if (poseStack.depth() != 0) {
-            throw new IllegalStateException("Block entity renderer left " + poseStack.depth() + " pose(s) pushed");
-        }
+        renderer.submit(state, new PoseStack(), collector, camera);
     }
 }

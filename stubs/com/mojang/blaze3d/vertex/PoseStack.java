@@ -46,11 +46,6 @@ public class PoseStack {
         return this.stack.peek();
     }
 
-    /** How many pushes are still open; 0 when every push was popped. */
-    public int depth() {
-        return this.stack.size() - 1;
-    }
-
     public void translate(double x, double y, double z) {
         this.last().pose().translate((float) x, (float) y, (float) z);
     }

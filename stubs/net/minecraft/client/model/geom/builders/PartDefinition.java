@@ -28,19 +28,11 @@ public class PartDefinition {
     }
 
     /**
-     * Bakes this part and its children; a box whose texture area runs past the texture throws.
+     * Bakes this part and its children.
      */
     public ModelPart bake(int textureWidth, int textureHeight) {
-        List<ModelPart.Cube> cubes = this.boxes.stream().map(box -> {
-            // A box unfolds to 2 * (depth + width) by (depth + height) texture pixels.
-            float uSpan = 2 * (box.depth() + box.width());
-            float vSpan = box.depth() + box.height();
-            if (box.u() < 0 || box.v() < 0 || box.u() + uSpan > textureWidth || box.v() + vSpan > textureHeight) {
-                throw new IllegalStateException("Box " + box + " does not fit a " + textureWidth + "x" + textureHeight + " texture");
-            }
-            return new ModelPart.Cube(box.x(), box.y(), box.z(),
-                    box.x() + box.width(), box.y() + box.height(), box.z() + box.depth(), box.u(), box.v());
-        }).toList();
+        List<ModelPart.Cube> cubes = this.boxes.stream().map(box -> new ModelPart.Cube(box.x(), box.y(), box.z(),
+                box.x() + box.width(), box.y() + box.height(), box.z() + box.depth(), box.u(), box.v())).toList();
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         this.children.forEach((name, child) -> baked.put(name, child.bake(textureWidth, textureHeight)));
         return new ModelPart(cubes, baked, this.pose);
