@@ -5,9 +5,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.BlockHitResult;
 
 /** A block with one value for each of its properties; immutable, compared by value. */
 public final class BlockState {
@@ -56,6 +60,11 @@ public final class BlockState {
     /** True for full solid cubes, as the block's properties say. */
     public boolean isRedstoneConductor(BlockGetter level, BlockPos pos) {
         return block.isRedstoneConductor();
+    }
+
+    /** A player's right-click on this block with nothing used on it, handed to the block. */
+    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
+        return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
     }
 
     @Override
