@@ -2,16 +2,8 @@
 package net.minecraft.client;
 
 /**
- * The partial tick handed to HUD elements; the stand-in frame always draws at a whole tick (1.0).
+ * The frame timing handed to HUD elements; the stand-in frame always draws at a whole tick, and
+ * the mod's HUD reads nothing from it.
  */
 public class DeltaTracker {
-    private final float partialTick;
-
-    public DeltaTracker(float partialTick) {
-        this.partialTick = partialTick;
-    }
-
-    public float getPartialTick() {
-        return this.partialTick;
-    }
 }

@@ -105,7 +105,7 @@ public class Minecraft {
             }
         }
 
-        DeltaTracker deltaTracker = new DeltaTracker(1.0f);
+        DeltaTracker deltaTracker = new DeltaTracker();
         for (HudElement element : HudElementRegistry.elements()) {
             element.render(gui, deltaTracker);
         }

@@ -15,11 +15,4 @@ public class Mth {
         return (int) Math.floor(value);
     }
 
-    /** Wraps an angle in degrees into -180..180. */
-    public static float wrapDegrees(float degrees) {
-        float wrapped = degrees % 360.0f;
-        if (wrapped >= 180.0f) wrapped -= 360.0f;
-        if (wrapped < -180.0f) wrapped += 360.0f;
-        return wrapped;
-    }
 }

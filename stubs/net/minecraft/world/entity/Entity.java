@@ -199,16 +199,8 @@ public abstract class Entity {
         this.invulnerable = invulnerable;
     }
 
-    public boolean isSilent() {
-        return silent;
-    }
-
     public void setSilent(boolean silent) {
         this.silent = silent;
-    }
-
-    public boolean isNoGravity() {
-        return noGravity;
     }
 
     public void setNoGravity(boolean noGravity) {

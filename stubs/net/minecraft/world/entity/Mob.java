@@ -47,10 +47,6 @@ public abstract class Mob extends LivingEntity {
         return lookControl;
     }
 
-    public GoalSelector getGoalSelector() {
-        return goalSelector;
-    }
-
     public void setPersistenceRequired() {
         persistenceRequired = true;
     }
@@ -66,10 +62,6 @@ public abstract class Mob extends LivingEntity {
 
     public void setNoAi(boolean noAi) {
         this.noAi = noAi;
-    }
-
-    public boolean isNoAi() {
-        return noAi;
     }
 
     @Override

@@ -26,10 +26,6 @@ public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRende
         this.shadowRadius = shadowRadius;
     }
 
-    public M getModel() {
-        return this.model;
-    }
-
     public abstract Identifier getTextureLocation(S state);
 
     @Override

@@ -26,10 +26,6 @@ public class Inventory {
         items[slot] = stack;
     }
 
-    public int getSelectedSlot() {
-        return selected;
-    }
-
     public void setSelectedSlot(int slot) {
         this.selected = slot;
     }

@@ -63,11 +63,6 @@ public class GoalSelector {
         lockedFlags.values().removeIf(holder -> holder == wrapped);
     }
 
-    /** The goals running now. */
-    public List<Goal> getRunningGoals() {
-        return goals.stream().filter(w -> w.running).map(w -> w.goal).toList();
-    }
-
     private static class WrappedGoal {
         final int priority;
         final Goal goal;
