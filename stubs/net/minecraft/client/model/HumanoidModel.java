@@ -9,24 +9,11 @@ import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 
 /**
- * A head, body, two arms and two legs, taken from the baked root (a missing part throws).
+ * A head, body, two arms and two legs.
  */
 public class HumanoidModel<T extends HumanoidRenderState> extends EntityModel<T> {
-    public final ModelPart head;
-    public final ModelPart body;
-    public final ModelPart rightArm;
-    public final ModelPart leftArm;
-    public final ModelPart rightLeg;
-    public final ModelPart leftLeg;
-
     public HumanoidModel(ModelPart root) {
         super(root);
-        this.head = root.getChild("head");
-        this.body = root.getChild("body");
-        this.rightArm = root.getChild("right_arm");
-        this.leftArm = root.getChild("left_arm");
-        this.rightLeg = root.getChild("right_leg");
-        this.leftLeg = root.getChild("left_leg");
     }
 
     /**

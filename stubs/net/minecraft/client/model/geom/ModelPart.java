@@ -3,7 +3,6 @@ package net.minecraft.client.model.geom;
 
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 /**
  * A baked part: its boxes, named children and pose; positions are in model pixels (1/16 block).
@@ -32,21 +31,5 @@ public class ModelPart {
         this.xRot = pose.xRot();
         this.yRot = pose.yRot();
         this.zRot = pose.zRot();
-    }
-
-    public List<Cube> cubes() {
-        return this.cubes;
-    }
-
-    public Map<String, ModelPart> children() {
-        return this.children;
-    }
-
-    public ModelPart getChild(String name) {
-        ModelPart child = this.children.get(name);
-        if (child == null) {
-            throw new NoSuchElementException("Can't find part " + name);
-        }
-        return child;
     }
 }

@@ -22,11 +22,8 @@ public class PuckEntityModel extends EntityModel<EntityRenderState> {
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(
             Identifier.fromNamespaceAndPath(HockeyMod.MOD_ID, "puck"), "main");
 
-    private final ModelPart puck;
-
     public PuckEntityModel(ModelPart root) {
         super(root);
-        this.puck = root.getChild("puck");
     }
 
     /**
