@@ -4,12 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.dorvania.mod.block.entity.ScoreboardBlockEntity;
 import com.dorvania.mod.entity.GoalieEntity;
 import com.dorvania.mod.entity.GoalieEntity.GoalieState;
 import com.dorvania.mod.entity.PuckEntity;
 import com.dorvania.mod.registry.ModEntities;
 
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -110,6 +112,22 @@ class GoalieTest {
             TestServer.tick(server, 1);
             assertEquals(-1.2, puck.getDeltaMovement().z, 0.05);
             assertTrue(Math.abs(puck.getDeltaMovement().x) <= 0.3);
+        }
+    }
+
+    @Test
+    void deflectedShotsLeaveAwayFromTheNetWithNoGoalAgainst() {
+        ScoreboardBlockEntity board = (ScoreboardBlockEntity) level.getBlockEntity(new BlockPos(0, 75, 0));
+        player.setYRot(0);
+        player.setXRot(0);
+        for (int i = 0; i < 16; i++) {
+            red.setPos(0.5, 65, 21.5);
+            PuckEntity puck = puck(0.2 + 0.1 * (i % 8), 7 + (i % 4) * 2, 0);
+            AttackEntityCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND, puck, null);
+            TestServer.tick(server, 40);
+            assertEquals(0, board.getBlueScore());
+            assertTrue(!puck.isRemoved() && puck.getZ() < red.getZ() - 1.0, "shot " + i + " at z " + puck.getZ());
+            puck.discard();
         }
     }
 

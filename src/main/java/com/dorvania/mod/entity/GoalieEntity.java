@@ -163,10 +163,12 @@ public class GoalieEntity extends PathfinderMob {
                 Vec3 puckVel = puck.getDeltaMovement();
                 double speed = puckVel.horizontalDistance();
 
-                // Pucks faster than 0.15 are deflected every tick, whatever the cooldown. Speeds
-                // from 0.05 to 0.15 are left alone. Slower pucks are cleared only when the
-                // cooldown is zero, and each deflection pushes that clear back 20 ticks.
-                if (speed > 0.15) {
+                // Pucks faster than 0.15 that move toward the goalie are deflected, whatever the
+                // cooldown; once bounced they move away and are left alone. Speeds from 0.05 to
+                // 0.15 are left alone. Slower pucks are cleared only when the cooldown is zero,
+                // and each deflection pushes that clear back 20 ticks.
+                if (speed > 0.15 && puckVel.x * (this.getX() - puck.getX())
+                        + puckVel.z * (this.getZ() - puck.getZ()) > 0) {
                     // Bounce puck away from the goalie and slightly upward
                     double bounceX = -puckVel.x * DEFLECT_REBOUND + (Math.random() - 0.5) * 0.1;
                     double bounceZ = -puckVel.z * DEFLECT_REBOUND + (Math.random() - 0.5) * 0.1;
