@@ -70,7 +70,7 @@ public final class Launcher {
         if (players.isEmpty()) return;
         Minecraft client = new Minecraft(server, players.get(0));
         client.tick();
-        Minecraft.Frame frame = client.renderFrame(480, 270);
+        Minecraft.Frame frame = client.renderFrame(480);
         System.out.println("== Frame (camera at " + players.get(0).getName().getString() + ") ==");
         frame.submits().models.forEach(model -> System.out.println("model " + model.model().getClass().getSimpleName()
                 + " textured " + model.texture()));

@@ -5,16 +5,7 @@ package net.minecraft.client;
  * A key binding whose pressed state the start or a test sets, as the player's keyboard would.
  */
 public class KeyMapping {
-    private final String name;
     private boolean down;
-
-    public KeyMapping(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return this.name;
-    }
 
     public boolean isDown() {
         return this.down;

@@ -83,9 +83,9 @@ public class Minecraft {
      * Extracts and submits every entity and block entity that has a renderer, with the camera at
      * the player's eyes, then draws every HUD element.
      */
-    public Frame renderFrame(int guiWidth, int guiHeight) {
+    public Frame renderFrame(int guiWidth) {
         SubmitNodeCollector collector = new SubmitNodeCollector();
-        GuiGraphicsExtractor gui = new GuiGraphicsExtractor(guiWidth, guiHeight);
+        GuiGraphicsExtractor gui = new GuiGraphicsExtractor(guiWidth);
         Vec3 cameraPos = this.player == null ? new Vec3(0, 0, 0)
                 : new Vec3(this.player.getX(), this.player.getEyeY(), this.player.getZ());
         CameraRenderState camera = new CameraRenderState(cameraPos);

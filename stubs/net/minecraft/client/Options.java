@@ -5,5 +5,5 @@ package net.minecraft.client;
  * The client's key bindings.
  */
 public class Options {
-    public final KeyMapping keyAttack = new KeyMapping("key.attack");
+    public final KeyMapping keyAttack = new KeyMapping();
 }

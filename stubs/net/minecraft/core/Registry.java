@@ -72,8 +72,4 @@ public class Registry<T> {
     public List<Identifier> keySet() {
         return new ArrayList<>(byId.keySet());
     }
-
-    public int size() {
-        return byId.size();
-    }
 }

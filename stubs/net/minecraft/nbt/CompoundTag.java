@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Named values: ints, doubles, booleans, strings and nested tags. */
 public class CompoundTag {
@@ -15,20 +14,6 @@ public class CompoundTag {
 
     public Object get(String key) {
         return values.get(key);
-    }
-
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
-
-    public Set<String> keySet() {
-        return values.keySet();
-    }
-
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        values.forEach((k, v) -> copy.put(k, v instanceof CompoundTag tag ? tag.copy() : v));
-        return copy;
     }
 
     @Override

@@ -10,8 +10,8 @@ import net.minecraft.world.level.Level;
 
 /** The game server: an overworld and a nether, its players, and the tick loop. */
 public class MinecraftServer {
-    private final ServerLevel overworld = new ServerLevel(this, Level.OVERWORLD);
-    private final ServerLevel nether = new ServerLevel(this, Level.NETHER);
+    private final ServerLevel overworld = new ServerLevel(Level.OVERWORLD);
+    private final ServerLevel nether = new ServerLevel(Level.NETHER);
     private final PlayerList playerList = new PlayerList(this);
 
     public ServerLevel overworld() {

@@ -21,19 +21,13 @@ public class GuiGraphicsExtractor {
     public final List<Text> texts = new ArrayList<>();
 
     private final int guiWidth;
-    private final int guiHeight;
 
-    public GuiGraphicsExtractor(int guiWidth, int guiHeight) {
+    public GuiGraphicsExtractor(int guiWidth) {
         this.guiWidth = guiWidth;
-        this.guiHeight = guiHeight;
     }
 
     public int guiWidth() {
         return this.guiWidth;
-    }
-
-    public int guiHeight() {
-        return this.guiHeight;
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {

@@ -12,8 +12,4 @@ public abstract class Model<S> {
     protected Model(ModelPart root) {
         this.root = root;
     }
-
-    public final ModelPart root() {
-        return this.root;
-    }
 }

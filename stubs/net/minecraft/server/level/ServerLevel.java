@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
@@ -12,15 +11,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 
 /** A level on the server, ticked by it. */
 public class ServerLevel extends Level {
-    private final MinecraftServer server;
-
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+    public ServerLevel(ResourceKey<Level> dimension) {
         super(dimension, false);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     /** One tick: every entity, then every block entity that its block gives a ticker for. */

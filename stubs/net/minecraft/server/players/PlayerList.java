@@ -26,7 +26,7 @@ public class PlayerList {
 
     /** A player joins in the level, standing at its spawn, and JOIN fires. */
     public ServerPlayer join(String name, ServerLevel level) {
-        ServerPlayer player = new ServerPlayer(server, level, name);
+        ServerPlayer player = new ServerPlayer(level, name);
         placeAtSpawn(player, level);
         players.add(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new ServerGamePacketListenerImpl(player),
@@ -43,7 +43,7 @@ public class PlayerList {
     /** The player comes back as a new player object at the spawn, and AFTER_RESPAWN fires. */
     public ServerPlayer respawn(ServerPlayer oldPlayer, boolean alive) {
         ServerLevel level = oldPlayer.level();
-        ServerPlayer newPlayer = new ServerPlayer(server, level, oldPlayer.getName().getString());
+        ServerPlayer newPlayer = new ServerPlayer(level, oldPlayer.getName().getString());
         leave(oldPlayer);
         placeAtSpawn(newPlayer, level);
         players.add(newPlayer);

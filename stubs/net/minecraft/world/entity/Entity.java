@@ -5,10 +5,8 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -77,10 +75,6 @@ public abstract class Entity {
 
     protected void setUUID(UUID uuid) {
         this.uuid = uuid;
-    }
-
-    public Component getName() {
-        return Component.literal(type.toString());
     }
 
     public double getX() {
@@ -221,10 +215,6 @@ public abstract class Entity {
 
     public void setSprinting(boolean sprinting) {
         this.sprinting = sprinting;
-    }
-
-    public SoundSource getSoundSource() {
-        return SoundSource.NEUTRAL;
     }
 
     protected double getDefaultGravity() {

@@ -23,15 +23,12 @@ public class EntityType<T extends Entity> {
             }, MobCategory.MISC).sized(0.6f, 1.8f));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final ResourceKey<EntityType<?>> key;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height,
-                       ResourceKey<EntityType<?>> key) {
+    private EntityType(EntityFactory<T> factory, float width, float height, ResourceKey<EntityType<?>> key) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.key = key;
@@ -66,17 +63,16 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6f;
         private float height = 1.8f;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
+        /** The stand-in spawns nothing by itself, so the category is not kept. */
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> sized(float width, float height) {
@@ -98,7 +94,7 @@ public class EntityType<T extends Entity> {
         /** Typed by the caller's target, since an overloaded constructor reference leaves T open. */
         @SuppressWarnings("unchecked")
         public <E extends T> EntityType<E> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>((EntityFactory<E>) (EntityFactory<?>) factory, category, width, height, key);
+            return new EntityType<>((EntityFactory<E>) (EntityFactory<?>) factory, width, height, key);
         }
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's LivingEntity: not the real class; only what the hockey mod and the stand-in call.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
@@ -20,7 +17,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 /** An entity with health, attributes, equipment and a head that turns. */
 public abstract class LivingEntity extends Entity {
     private final AttributeSupplier attributes;
-    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     public float yBodyRot;
     public float yHeadRot;
@@ -77,12 +73,9 @@ public abstract class LivingEntity extends Entity {
         this.yBodyRot = yBodyRot;
     }
 
+    /** Only players are equipped on the stand-in; other living entities carry nothing. */
     public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return equipment.getOrDefault(slot, ItemStack.EMPTY);
-    }
-
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        equipment.put(slot, stack);
+        return ItemStack.EMPTY;
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {

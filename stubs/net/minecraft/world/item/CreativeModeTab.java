@@ -12,11 +12,9 @@ import net.minecraft.network.chat.Component;
 /** A tab of the creative inventory; its items come from the listeners of its output event. */
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator) {
+    private CreativeModeTab(Component displayName) {
         this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
     }
 
     public static Builder builder() {
@@ -25,10 +23,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() {
         return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
     }
 
     /** Fills the tab as the game does when it is opened. */
@@ -47,20 +41,19 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component displayName = Component.literal("");
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
 
         public Builder title(Component displayName) {
             this.displayName = displayName;
             return this;
         }
 
+        /** The stand-in draws no inventory, so the icon is never made. */
         public Builder icon(Supplier<ItemStack> iconGenerator) {
-            this.iconGenerator = iconGenerator;
             return this;
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(displayName, iconGenerator);
+            return new CreativeModeTab(displayName);
         }
     }
 }

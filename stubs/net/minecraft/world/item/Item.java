@@ -10,17 +10,10 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 
 public class Item {
-    private final int maxStackSize;
-
     public Item(Properties properties) {
         if (properties.id == null) {
             throw new IllegalStateException("Item id not set");
         }
-        this.maxStackSize = properties.maxStackSize;
-    }
-
-    public int getDefaultMaxStackSize() {
-        return maxStackSize;
     }
 
     /** A right-click with the item in hand. */
@@ -40,15 +33,14 @@ public class Item {
 
     public static class Properties {
         private ResourceKey<Item> id;
-        private int maxStackSize = 64;
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
             return this;
         }
 
+        /** The stand-in's stacks have no size limit. */
         public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
     }

@@ -38,10 +38,6 @@ public class AABB {
         return inflate(amount, amount, amount);
     }
 
-    public AABB move(double dx, double dy, double dz) {
-        return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz);
-    }
-
     public boolean intersects(AABB other) {
         return minX < other.maxX && maxX > other.minX && minY < other.maxY && maxY > other.minY
                 && minZ < other.maxZ && maxZ > other.minZ;

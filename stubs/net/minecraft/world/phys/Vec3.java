@@ -24,10 +24,6 @@ public class Vec3 {
         return new Vec3(x + dx, y + dy, z + dz);
     }
 
-    public Vec3 add(Vec3 other) {
-        return add(other.x, other.y, other.z);
-    }
-
     public Vec3 subtract(double dx, double dy, double dz) {
         return add(-dx, -dy, -dz);
     }
@@ -59,10 +55,6 @@ public class Vec3 {
         double dy = oy - y;
         double dz = oz - z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public double distanceToSqr(Vec3 other) {
-        return distanceToSqr(other.x, other.y, other.z);
     }
 
     @Override

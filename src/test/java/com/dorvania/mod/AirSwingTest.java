@@ -31,7 +31,7 @@ class AirSwingTest {
         alice.level().addFreshEntity(puck);
 
         grab(alice, puck);
-        client.hitResult = new HitResult(new Vec3(0.5, 66, 10));
+        client.hitResult = new HitResult();
         press(client);
         assertFalse(puck.hasCarrier());
         assertEquals(new Vec3(0, 0.1, 1.2), puck.getDeltaMovement());
@@ -41,14 +41,14 @@ class AirSwingTest {
         client.tick();
         assertTrue(puck.isCarriedBy(alice), "held key fires once");
 
-        client.hitResult = new BlockHitResult(new Vec3(0.5, 65, 8), Direction.UP, new BlockPos(0, 64, 8));
+        client.hitResult = new BlockHitResult(Direction.UP, new BlockPos(0, 64, 8));
         press(client);
-        client.hitResult = new EntityHitResult(puck);
+        client.hitResult = new EntityHitResult();
         press(client);
         assertTrue(puck.isCarriedBy(alice), "block or entity in view sends nothing");
 
         client.hitResult = null;
-        client.player = new ServerPlayer(server, alice.level(), "Alice");
+        client.player = new ServerPlayer(alice.level(), "Alice");
         press(client);
         assertTrue(puck.isCarriedBy(alice), "no stick in the client's hand sends nothing");
         client.player = alice;

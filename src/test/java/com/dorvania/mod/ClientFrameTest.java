@@ -24,7 +24,7 @@ class ClientFrameTest {
         MinecraftServer server = TestServer.start();
         ServerPlayer player = server.getPlayerList().join("Alice", server.overworld());
         Minecraft client = new Minecraft(server, player);
-        Minecraft.Frame frame = client.renderFrame(480, 270);
+        Minecraft.Frame frame = client.renderFrame(480);
 
         List<String> textures = frame.submits().models.stream()
                 .map(SubmitNodeCollector.ModelSubmit::texture).map(Object::toString).sorted().toList();
@@ -43,7 +43,7 @@ class ClientFrameTest {
                 .filter(g -> g.getHockeyTeam() == GoalieEntity.Team.RED).findFirst().orElseThrow();
         red.setTeam(GoalieEntity.Team.BLUE);
         red.setGoalieState(GoalieEntity.GoalieState.SAVE);
-        List<SubmitNodeCollector.ModelSubmit> goalies = client.renderFrame(480, 270).submits().models.stream()
+        List<SubmitNodeCollector.ModelSubmit> goalies = client.renderFrame(480).submits().models.stream()
                 .filter(m -> m.state() instanceof GoalieEntityRenderState).toList();
         assertEquals(List.of("hockey:textures/entity/goalie_blue.png", "hockey:textures/entity/goalie_blue.png"),
                 goalies.stream().map(m -> m.texture().toString()).toList());

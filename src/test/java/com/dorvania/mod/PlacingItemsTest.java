@@ -48,7 +48,7 @@ class PlacingItemsTest {
     static ItemStack use(ServerPlayer p, Item item, int count, BlockPos on) {
         ItemStack stack = new ItemStack(item, count);
         p.setItemSlot(EquipmentSlot.MAINHAND, stack);
-        item.useOn(new UseOnContext(p, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(on), Direction.UP, on)));
+        item.useOn(new UseOnContext(p, InteractionHand.MAIN_HAND, new BlockHitResult(Direction.UP, on)));
         return stack;
     }
 

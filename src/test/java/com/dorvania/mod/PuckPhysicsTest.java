@@ -26,7 +26,7 @@ class PuckPhysicsTest {
 
     static void use(ServerPlayer p, Item item, BlockPos on) {
         p.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(item));
-        item.useOn(new UseOnContext(p, MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(on), Direction.UP, on)));
+        item.useOn(new UseOnContext(p, MAIN_HAND, new BlockHitResult(Direction.UP, on)));
         p.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(ModItems.HOCKEY_STICK));
     }
 
@@ -38,7 +38,7 @@ class PuckPhysicsTest {
 
     static void hit(ServerPlayer p, PuckEntity e, float yaw) {
         p.setYRot(yaw);
-        AttackEntityCallback.EVENT.invoker().interact(p, p.level(), MAIN_HAND, e, new EntityHitResult(e));
+        AttackEntityCallback.EVENT.invoker().interact(p, p.level(), MAIN_HAND, e, new EntityHitResult());
     }
 
     static int land(PuckEntity e, double y) {

@@ -25,7 +25,7 @@ class ScoreboardClockTest {
     static void rightClick(ScoreboardBlockEntity board, boolean sneaking) {
         ALICE.setShiftKeyDown(sneaking);
         var pos = board.getBlockPos();
-        LEVEL.getBlockState(pos).useWithoutItem(LEVEL, ALICE, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos));
+        LEVEL.getBlockState(pos).useWithoutItem(LEVEL, ALICE, new BlockHitResult(Direction.UP, pos));
     }
 
     static String state(ScoreboardBlockEntity b) {

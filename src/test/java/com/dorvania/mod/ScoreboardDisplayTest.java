@@ -30,7 +30,7 @@ class ScoreboardDisplayTest {
 
     private static List<TextSubmit> texts(Minecraft client, double x, double z) {
         client.player.teleportTo(x, 64, z);
-        List<TextSubmit> texts = client.renderFrame(480, 270).submits().texts;
+        List<TextSubmit> texts = client.renderFrame(480).submits().texts;
         Vector3f eye = new Vector3f((float) x, (float) client.player.getEyeY() - 75, (float) z);
         for (TextSubmit t : texts) {
             Vector3f right = t.pose().transformDirection(new Vector3f(1, 0, 0));
@@ -65,7 +65,7 @@ class ScoreboardDisplayTest {
         PuckEntity puck = TestServer.all(player.level(), PuckEntity.class).get(0);
         player.setYRot(-90);
         AttackEntityCallback.EVENT.invoker().interact(player, player.level(), InteractionHand.MAIN_HAND, puck,
-                new EntityHitResult(puck));
+                new EntityHitResult());
         TestServer.tick(server, 20);
         List<TextSubmit> running = texts(client, 0.5, 20);
         assertEquals("19:59", running.get(4).text());

@@ -37,7 +37,7 @@ class StickTest {
     }
 
     private static InteractionResult hit(ServerPlayer p, PuckEntity puck) {
-        return AttackEntityCallback.EVENT.invoker().interact(p, p.level(), MAIN, puck, new EntityHitResult(puck));
+        return AttackEntityCallback.EVENT.invoker().interact(p, p.level(), MAIN, puck, new EntityHitResult());
     }
 
     private static void assertMotion(double x, double y, double z, PuckEntity puck) {

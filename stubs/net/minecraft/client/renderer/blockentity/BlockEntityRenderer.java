@@ -22,9 +22,6 @@ public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntit
     /** Fills the base fields; the stand-in has no light engine, so everything is full bright. */
     default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPos,
                                     @Nullable ModelFeatureRenderer.CrumblingOverlay crumblingOverlay) {
-        state.blockPos = blockEntity.getBlockPos();
-        state.blockState = blockEntity.getBlockState();
-        state.blockEntityType = blockEntity.getType();
         state.lightCoords = 0xF000F0;
     }
 

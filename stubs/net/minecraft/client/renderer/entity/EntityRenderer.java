@@ -12,8 +12,6 @@ import net.minecraft.world.entity.Entity;
  * Copies an entity into a render state, then submits what to draw for it.
  */
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
-    protected float shadowRadius;
-
     protected EntityRenderer(EntityRendererProvider.Context context) {
     }
 
@@ -24,10 +22,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
      * engine, so everything is full bright.
      */
     public void extractRenderState(T entity, S state, float partialTick) {
-        state.entityType = entity.getType();
-        state.x = entity.getX();
-        state.y = entity.getY();
-        state.z = entity.getZ();
         state.lightCoords = 0xF000F0;
     }
 

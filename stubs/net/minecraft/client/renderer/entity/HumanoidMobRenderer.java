@@ -23,7 +23,6 @@ public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRende
     protected HumanoidMobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     public abstract Identifier getTextureLocation(S state);
@@ -32,14 +31,6 @@ public abstract class HumanoidMobRenderer<T extends Mob, S extends HumanoidRende
     public void extractRenderState(T entity, S state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);
         state.bodyRot = entity.yBodyRot;
-        float headYaw = (entity.getYHeadRot() - entity.yBodyRot) % 360.0f;
-        if (headYaw >= 180.0f) {
-            headYaw -= 360.0f;
-        } else if (headYaw < -180.0f) {
-            headYaw += 360.0f;
-        }
-        state.yRot = headYaw;
-        state.xRot = entity.getXRot();
     }
 
     /**

@@ -27,7 +27,6 @@ public abstract class Player extends LivingEntity {
         setUUID(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
     }
 
-    @Override
     public Component getName() {
         return Component.literal(name);
     }
@@ -46,7 +45,6 @@ public abstract class Player extends LivingEntity {
         return inventory.getEquipment(slot);
     }
 
-    @Override
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
         inventory.setEquipment(slot, stack);
     }
@@ -55,7 +53,6 @@ public abstract class Player extends LivingEntity {
         receivedMessages.add(message);
     }
 
-    @Override
     public SoundSource getSoundSource() {
         return SoundSource.PLAYERS;
     }

@@ -29,10 +29,6 @@ public class UseOnContext {
         return player.level();
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
     public ItemStack getItemInHand() {
         return player.getItemInHand(hand);
     }

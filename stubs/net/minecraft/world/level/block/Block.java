@@ -66,10 +66,6 @@ public class Block extends BlockBehaviour {
         return properties.isRedstoneConductor();
     }
 
-    public int getLightEmission(BlockState state) {
-        return properties.getLightEmission(state);
-    }
-
     @Override
     public String toString() {
         return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}";

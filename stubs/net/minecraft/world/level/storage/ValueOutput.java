@@ -30,8 +30,4 @@ public class ValueOutput {
     public void putString(String key, String value) {
         tag.put(key, value);
     }
-
-    public CompoundTag tag() {
-        return tag;
-    }
 }

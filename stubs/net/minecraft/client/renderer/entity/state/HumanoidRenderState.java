@@ -2,10 +2,8 @@
 package net.minecraft.client.renderer.entity.state;
 
 /**
- * A humanoid's angles in degrees: body yaw, head yaw relative to the body (-180 to 180), and pitch.
+ * A humanoid's body yaw in degrees.
  */
 public class HumanoidRenderState extends EntityRenderState {
     public float bodyRot;
-    public float yRot;
-    public float xRot;
 }

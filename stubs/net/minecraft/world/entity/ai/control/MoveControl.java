@@ -25,10 +25,6 @@ public class MoveControl {
         this.hasWanted = true;
     }
 
-    public boolean hasWanted() {
-        return hasWanted;
-    }
-
     /** One tick of walking: straight toward the wanted position, without passing it. */
     public void tick() {
         if (!hasWanted) return;

@@ -18,7 +18,6 @@ public abstract class BlockEntity {
     protected Level level;
     protected final BlockPos worldPosition;
     private BlockState blockState;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         if (!type.isValid(state)) {
@@ -54,13 +53,8 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    /** Marks the data as changed, so that it is saved. */
+    /** Marks the data as changed; the stand-in keeps everything in memory, so nothing follows. */
     public void setChanged() {
-        changed = true;
-    }
-
-    public boolean isChanged() {
-        return changed;
     }
 
     protected void saveAdditional(ValueOutput output) {

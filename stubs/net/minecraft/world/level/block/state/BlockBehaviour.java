@@ -50,7 +50,6 @@ public abstract class BlockBehaviour {
         boolean redstoneConductor = true;
         SoundType soundType = SoundType.STONE;
         PushReaction pushReaction = PushReaction.NORMAL;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
 
         public static Properties of() {
             return new Properties();
@@ -69,7 +68,6 @@ public abstract class BlockBehaviour {
             copy.redstoneConductor = from.redstoneConductor;
             copy.soundType = from.soundType;
             copy.pushReaction = from.pushReaction;
-            copy.lightEmission = from.lightEmission;
             return copy;
         }
 
@@ -109,8 +107,8 @@ public abstract class BlockBehaviour {
             return this;
         }
 
+        /** The stand-in has no light engine. */
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
@@ -139,10 +137,6 @@ public abstract class BlockBehaviour {
 
         public boolean isRedstoneConductor() {
             return redstoneConductor;
-        }
-
-        public int getLightEmission(BlockState state) {
-            return lightEmission.applyAsInt(state);
         }
     }
 }

@@ -23,11 +23,6 @@ public final class HudElementRegistry {
         }
     }
 
-    /** The registered ids, in drawing order. */
-    public static List<Identifier> ids() {
-        return new ArrayList<>(ELEMENTS.keySet());
-    }
-
     /** The registered elements, in drawing order. */
     public static List<HudElement> elements() {
         return new ArrayList<>(ELEMENTS.values());
