@@ -78,8 +78,9 @@ public abstract class LivingEntity extends Entity {
         return ItemStack.EMPTY;
     }
 
+    /** The stand-in has only the main hand. */
     public ItemStack getItemInHand(InteractionHand hand) {
-        return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+        return getItemBySlot(EquipmentSlot.MAINHAND);
     }
 
     public ItemStack getMainHandItem() {
