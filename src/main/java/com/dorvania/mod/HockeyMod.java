@@ -325,14 +325,13 @@ public class HockeyMod implements ModInitializer {
     }
 
     /**
-     * Checks only every fifth block offset: x and z from -40 to 40, y from -5 to 40, giving 17 *
-     * 17 * 10 = 2890 lookups. The first scoreboard found in x, z, y loop order is resumed and the
-     * search stops.
+     * Checks every block offset: x and z from -40 to 40, y from -5 to 40. The first scoreboard
+     * found in x, z, y loop order is resumed and the search stops.
      */
     private static void resumeNearestScoreboard(net.minecraft.world.level.Level world, BlockPos puckPos) {
-        for (int x = -40; x <= 40; x += 5) {
-            for (int z = -40; z <= 40; z += 5) {
-                for (int y = -5; y <= 40; y += 5) {
+        for (int x = -40; x <= 40; x++) {
+            for (int z = -40; z <= 40; z++) {
+                for (int y = -5; y <= 40; y++) {
                     BlockPos checkPos = puckPos.offset(x, y, z);
                     net.minecraft.world.level.block.entity.BlockEntity be = world.getBlockEntity(checkPos);
                     if (be instanceof com.dorvania.mod.block.entity.ScoreboardBlockEntity scoreboard) {

@@ -100,7 +100,7 @@ class StickTest {
         ServerPlayer alice = server.getPlayerList().join("Alice", level);
         ServerPlayer bob = server.getPlayerList().join("Bob", level);
         PuckEntity puck = puck(level, 0.5, 6.5);
-        BlockPos board = puck.blockPosition().above(5);
+        BlockPos board = puck.blockPosition().offset(-3, 4, 2);
         level.setBlockAndUpdate(board, ModBlocks.SCOREBOARD.defaultBlockState());
         ScoreboardBlockEntity scoreboard = (ScoreboardBlockEntity) level.getBlockEntity(board);
         assertFalse(scoreboard.isRunning());
