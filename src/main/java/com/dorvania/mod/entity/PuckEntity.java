@@ -385,7 +385,8 @@ public class PuckEntity extends Entity {
         for (int y = center.getY(); y >= center.getY() - 20; y--) {
             BlockPos checkPos = new BlockPos(center.getX(), y, center.getZ());
             Block block = world.getBlockState(checkPos).getBlock();
-            if (block instanceof RinkIceBlock || block == Blocks.ICE || block == Blocks.PACKED_ICE) {
+            if (block instanceof RinkIceBlock || block == Blocks.ICE || block == Blocks.PACKED_ICE
+                    || block == Blocks.BLUE_ICE) {
                 return y;
             }
         }
