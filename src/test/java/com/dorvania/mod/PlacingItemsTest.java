@@ -102,9 +102,16 @@ class PlacingItemsTest {
                 {Blocks.POLISHED_ANDESITE, 10, -36, 18}, {Blocks.AIR, 10, -36, 20}, {Blocks.STONE_BRICKS, 10, 40, 37},
                 {Blocks.AIR, 0, 0, 37}, {Blocks.POLISHED_ANDESITE, 60, 0, 0}, {Blocks.AIR, -66, 0, 2},
                 {Blocks.STONE_BRICKS, -66, 3, 2}, {Blocks.AIR, 2, 53, 2}, {Blocks.AIR, -2, -53, 2},
-                {ModBlocks.RED_LINE_ICE, 0, 0, 0}, {ModBlocks.HOCKEY_GOAL, 22, 0, 1}, {ModBlocks.JUMBOTRON, 0, 0, 11}};
+                {ModBlocks.RED_LINE_ICE, 0, 0, 0}, {ModBlocks.HOCKEY_GOAL, 22, 0, 1}, {ModBlocks.JUMBOTRON, 0, 0, 11},
+                {Blocks.SPRUCE_DOOR, 49, 37, 19}, {Blocks.AIR, 49, 37, 20}, {Blocks.AIR, 50, 37, 19}, {Blocks.AIR, 50, 37, 20},
+                {Blocks.SPRUCE_DOOR, -45, 37, 19}, {Blocks.AIR, -45, 37, 20}, {Blocks.AIR, -44, 37, 19}};
         for (Object[] x : expected) {
             assertEquals(x[0], at(lv, c, s, (int) x[1], (int) x[2], (int) x[3]).getBlock(), List.of(x).toString());
+        }
+        // The home tunnel rises one block a step from the locker room floor to the bench.
+        for (int w = 18, feet = -4; w >= 13; w--, feet++) {
+            assertEquals(List.of(false, true, true), List.of(at(lv, c, s, -5, w, feet - 1).isAir(),
+                    at(lv, c, s, -5, w, feet).isAir(), at(lv, c, s, -5, w, feet + 1).isAir()), "tunnel w " + w);
         }
         assertTrue(dropped.isRemoved());
         List<PuckEntity> pucks = TestServer.all(lv, PuckEntity.class);
@@ -115,8 +122,8 @@ class PlacingItemsTest {
                 goalies.stream().map(g -> g.getHockeyTeam() + " " + g.getHomePos() + " " + g.getDefendDirection().getSerializedName()).toList());
         ScoreboardBlockEntity board = (ScoreboardBlockEntity) lv.getBlockEntity(new BlockPos(500, 74, 0));
         assertEquals(s, board.getLongAxis());
-        Object[][] signs = {{15, 35, 20, "FOOD &|DRINKS"}, {-15, -35, 20, "FOOD &|DRINKS"}, {61, 36, 20, "RESTROOMS|"},
-                {0, -51, 2, "TICKETS|"}, {-5, 18, -3, "HOME|LOCKER ROOM"}, {5, 18, -3, "AWAY|LOCKER ROOM"}};
+        Object[][] signs = {{15, 35, 20, "FOOD &|DRINKS"}, {-15, -35, 20, "FOOD &|DRINKS"}, {47, 36, 20, "RESTROOMS|"},
+                {0, -51, 2, "TICKETS|"}, {-5, 19, -3, "HOME|LOCKER ROOM"}, {5, 19, -3, "AWAY|LOCKER ROOM"}};
         for (Object[] x : signs) {
             BlockPos pos = c.relative(s, (int) x[0]).relative(Direction.WEST, (int) x[1]).above((int) x[2]);
             SignBlockEntity sign = (SignBlockEntity) lv.getBlockEntity(pos);

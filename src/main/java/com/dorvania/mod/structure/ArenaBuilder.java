@@ -359,7 +359,9 @@ public class ArenaBuilder {
         // 13 + 3 + 18 + 3 - 1 = 36. It carries no sign, so both rooms are placed toward +short.
         int shortOuter = edgeW + WALKWAY + LOWER_ROWS + CONCOURSE - 1;
 
-        int[] longPositions = {totalHalfL - 5, -(totalHalfL - 5)};
+        // 66 - 19 = 47, past the upper rows, wall and concourse. The rooms (l 44..49 and -50..-45)
+        // then stand on the side concourse, which reaches |l| 50, and the end-wall door opens onto it.
+        int[] longPositions = {totalHalfL - 19, -(totalHalfL - 19)};
 
         for (int lp : longPositions) {
             buildSingleBathroom(world, center, longDir, shortDir, lp, shortOuter, concourseY);
@@ -401,6 +403,8 @@ public class ArenaBuilder {
             int dl = -halfLen + 1 + (i * 2);
             BlockPos doorPos = getOffset(center, longDir, shortDir, longPos + dl, shortPos + 1, floorY + 1);
             world.setBlockAndUpdate(doorPos, Blocks.SPRUCE_DOOR.defaultBlockState());
+            // The door at dl=2 stands in the end wall; this clears the wall above it to a doorway.
+            world.setBlockAndUpdate(doorPos.above(), Blocks.AIR.defaultBlockState());
             BlockPos cauldronPos = getOffset(center, longDir, shortDir, longPos + dl, shortPos + 2, floorY + 1);
             world.setBlockAndUpdate(cauldronPos, Blocks.CAULDRON.defaultBlockState());
         }
@@ -471,8 +475,8 @@ public class ArenaBuilder {
     private static void buildSingleLockerRoom(Level world, BlockPos center, Direction longDir, Direction shortDir,
                                               int centerL, String roomName) {
         int roomHalfL = 5;
-        int roomDepthStart = 17;
-        // The room spans w 17..25 on the +short side only. floorY is -5 and ceilY is -1, the same
+        int roomDepthStart = 18;
+        // The room spans w 18..26 on the +short side only. floorY is -5 and ceilY is -1, the same
         // layer as the arena floor, so the room lies entirely below the rink.
         int roomDepthEnd = roomDepthStart + 8;
         int floorY = -1 - 4;
@@ -482,7 +486,7 @@ public class ArenaBuilder {
             int lPos = centerL + dl;
             for (int dw = roomDepthStart; dw <= roomDepthEnd; dw++) {
                 BlockPos floorPos = getOffset(center, longDir, shortDir, lPos, dw, floorY);
-                // The floor at w 23..25 is light blue. The wall loop below only touches the blocks
+                // The floor at w 24..26 is light blue. The wall loop below only touches the blocks
                 // above it.
                 if (dw >= roomDepthEnd - 2) {
                     world.setBlockAndUpdate(floorPos, Blocks.LIGHT_BLUE_CONCRETE.defaultBlockState());
@@ -507,14 +511,14 @@ public class ArenaBuilder {
                 }
             }
         }
-        // Barrels line the inside of both long walls at w 18..22.
+        // Barrels line the inside of both long walls at w 19..23.
         for (int dw = roomDepthStart + 1; dw <= roomDepthEnd - 3; dw++) {
             BlockPos leftBarrel = getOffset(center, longDir, shortDir, centerL - roomHalfL + 1, dw, floorY + 1);
             world.setBlockAndUpdate(leftBarrel, Blocks.BARREL.defaultBlockState());
             BlockPos rightBarrel = getOffset(center, longDir, shortDir, centerL + roomHalfL - 1, dw, floorY + 1);
             world.setBlockAndUpdate(rightBarrel, Blocks.BARREL.defaultBlockState());
         }
-        // Benches at l = centerL ± 2 run w 19..21.
+        // Benches at l = centerL ± 2 run w 20..22.
         for (int dw = roomDepthStart + 2; dw <= roomDepthEnd - 4; dw++) {
             BlockPos leftBench = getOffset(center, longDir, shortDir, centerL - 2, dw, floorY + 1);
             world.setBlockAndUpdate(leftBench, Blocks.SPRUCE_STAIRS.defaultBlockState());
@@ -550,16 +554,17 @@ public class ArenaBuilder {
             }
         }
         int tunnelExitW = 14;
-        // 17 - 14 = 3. This is the divisor at tunnelY, so tunnelExitW must stay below
+        // 18 - 14 = 4. This is the divisor at tunnelY, so tunnelExitW must stay below
         // roomDepthStart or the build throws on division by zero.
         int tunnelLength = roomDepthStart - tunnelExitW;
 
-        // Step 0 lands on the room's wall row (w=17). Its stair and cleared air punch the doorway
+        // Step 0 lands on the room's wall row (w=18). Its stair and cleared air punch the doorway
         // through that wall, so this loop must run after the room walls are placed.
         for (int step = 0; step <= tunnelLength; step++) {
             int tunnelW = roomDepthStart - step;
             // Integer division spreads a 5-block climb over tunnelLength steps. With tunnelLength
-            // 3, steps 0..3 sit at y -5, -4, -2, 0 (5/3=1, 10/3=3, 15/3=5).
+            // 4, steps 0..4 sit at y -5, -4, -3, -2, 0 (5/4=1, 10/4=2, 15/4=3, 20/4=5). The exit
+            // below takes out the last stair, leaving the floor at y=-1, so each step rises one.
             int tunnelY = floorY + (step * 5 / tunnelLength);
 
             for (int tl = -1; tl <= 1; tl++) {
@@ -581,14 +586,14 @@ public class ArenaBuilder {
                 BlockPos tunnelCeilPos = getOffset(center, longDir, shortDir, centerL + tl, tunnelW, tunnelY + 4);
                 world.setBlockAndUpdate(tunnelCeilPos, Blocks.STONE_BRICKS.defaultBlockState());
             }
-            // With tunnelLength 3 this lights steps 0 and 3, at head height.
+            // With tunnelLength 4 this lights steps 0 and 3, at head height.
             if (step % 3 == 0) {
                 BlockPos tLightPos = getOffset(center, longDir, shortDir, centerL, tunnelW, tunnelY + 3);
                 world.setBlockAndUpdate(tLightPos, Blocks.SEA_LANTERN.defaultBlockState());
             }
         }
 
-        // Runs after the tunnel, so it replaces the step-3 stair at w=14, y=0 with air and leaves
+        // Runs after the tunnel, so it replaces the step-4 stair at w=14, y=0 with air and leaves
         // a 3-high opening at rink level.
         for (int tl = -1; tl <= 1; tl++) {
             for (int h = 0; h <= 2; h++) {
@@ -655,24 +660,25 @@ public class ArenaBuilder {
         for (int i = 0; i < 30; i++) {
             int side = rand.nextInt(4);
             int l, w;
-            // 3 + 18 + 1 = 22, the first concourse ring. Adding 0..2 covers its three rings.
+            // 3 + 18 + 1 = 22, the first concourse ring. Adding 0..2 covers its three rings. Along
+            // the ring, 16 in from the outside keeps to the concourse (|l| <= 50, |w| <= 37).
             int concourseInner = WALKWAY + LOWER_ROWS + 1;
 
             switch (side) {
                 case 0:
-                    l = -totalHalfL + 5 + rand.nextInt(totalHalfL * 2 - 10);
+                    l = -totalHalfL + 16 + rand.nextInt(totalHalfL * 2 - 32);
                     w = edgeW + concourseInner + rand.nextInt(3);
                     break;
                 case 1:
-                    l = -totalHalfL + 5 + rand.nextInt(totalHalfL * 2 - 10);
+                    l = -totalHalfL + 16 + rand.nextInt(totalHalfL * 2 - 32);
                     w = -(edgeW + concourseInner + rand.nextInt(3));
                     break;
                 case 2:
-                    w = -totalHalfW + 5 + rand.nextInt(totalHalfW * 2 - 10);
+                    w = -totalHalfW + 16 + rand.nextInt(totalHalfW * 2 - 32);
                     l = edgeL + concourseInner + rand.nextInt(3);
                     break;
                 default:
-                    w = -totalHalfW + 5 + rand.nextInt(totalHalfW * 2 - 10);
+                    w = -totalHalfW + 16 + rand.nextInt(totalHalfW * 2 - 32);
                     l = -(edgeL + concourseInner + rand.nextInt(3));
                     break;
             }
