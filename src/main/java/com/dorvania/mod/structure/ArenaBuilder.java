@@ -54,7 +54,7 @@ public class ArenaBuilder {
     };
 
     /**
-     * Builds a full arena centred on center, with the long axis along facing. Phase order matters:
+     * Builds a full arena centred on center, with the long axis along facing. Build order matters:
      * seats before entrances and facilities, which carve into them, and the rink before the puck
      * and goalies. Fans come last so their seats exist.
      */
@@ -72,7 +72,7 @@ public class ArenaBuilder {
         int topHeight = -1 + WALKWAY + LOWER_ROWS + CONCOURSE + UPPER_ROWS;
         int clearHeight = topHeight + 5;
 
-        // ===== PHASE 1: CLEAR =====
+        // Clear
         for (int l = -totalHalfL - 1; l <= totalHalfL + 1; l++) {
             for (int w = -totalHalfW - 1; w <= totalHalfW + 1; w++) {
                 for (int y = -6; y <= clearHeight; y++) {
@@ -85,7 +85,7 @@ public class ArenaBuilder {
         // Despawn all existing items in the build area so they don't just fall to the floor
         cleanupItems(world, center, totalHalfL + 5, clearHeight + 5, totalHalfW + 5);
 
-        // ===== PHASE 2: FLOOR =====
+        // Floor
         for (int l = -totalHalfL; l <= totalHalfL; l++) {
             for (int w = -totalHalfW; w <= totalHalfW; w++) {
                 BlockPos floorPos = getOffset(center, longDir, shortDir, l, w, -1);
@@ -93,7 +93,7 @@ public class ArenaBuilder {
             }
         }
 
-        // ===== PHASE 3: SEATS AND WALKWAYS =====
+        // Seats and walkways
         for (int l = -totalHalfL; l <= totalHalfL; l++) {
             for (int w = -totalHalfW; w <= totalHalfW; w++) {
 
@@ -148,8 +148,8 @@ public class ArenaBuilder {
                     int height = LOWER_ROWS + row;
                     buildSeatColumn(world, basePos, height, true, l, w);
                 } else {
-                    // The wall spans y 0..36. The roof at 37 caps it, and phase 4 swaps in
-                    // lanterns at y=35.
+                    // The wall spans y 0..36. The roof at 37 caps it, and the wall lights
+                    // below swap in lanterns at y=35.
                     int wallHeight = 36;
                     for (int y = 0; y <= wallHeight; y++) {
                         world.setBlockAndUpdate(basePos.above(y), Blocks.STONE_BRICKS.defaultBlockState());
@@ -158,7 +158,7 @@ public class ArenaBuilder {
             }
         }
 
-        // ===== PHASE 4: WALL LIGHTS AND ROOF =====
+        // Wall lights and roof
         for (int l = -totalHalfL; l <= totalHalfL; l++) {
             for (int w = -totalHalfW; w <= totalHalfW; w++) {
                 int distL = Math.max(0, Math.abs(l) - edgeL);
@@ -173,7 +173,6 @@ public class ArenaBuilder {
             }
         }
 
-        int roofHeight = -1 + WALKWAY + LOWER_ROWS + CONCOURSE + UPPER_ROWS;
         for (int l = -totalHalfL; l <= totalHalfL; l++) {
             for (int w = -totalHalfW; w <= totalHalfW; w++) {
                 int distL = Math.max(0, Math.abs(l) - edgeL);
@@ -182,19 +181,19 @@ public class ArenaBuilder {
                 // The roof covers only dist 22 and beyond, so the rink and lower bowl stay open to
                 // the sky. The top upper row (y=32) keeps 4 blocks of headroom below it.
                 if (dist > WALKWAY + LOWER_ROWS) {
-                    BlockPos roofPos = getOffset(center, longDir, shortDir, l, w, roofHeight);
+                    BlockPos roofPos = getOffset(center, longDir, shortDir, l, w, topHeight);
                     world.setBlockAndUpdate(roofPos, Blocks.STONE_BRICKS.defaultBlockState());
                 }
             }
         }
 
-        // ===== PHASE 5: ENTRANCES =====
+        // Entrances
         buildEntrance(world, center, longDir, shortDir, 0, totalHalfW, edgeW + 1);
         buildEntrance(world, center, longDir, shortDir, 0, -totalHalfW, -(edgeW + 1));
         buildEntrance(world, center, shortDir, longDir, 0, totalHalfL, edgeL + 1);
         buildEntrance(world, center, shortDir, longDir, 0, -totalHalfL, -(edgeL + 1));
 
-        // ===== PHASE 6: RINK, PUCK, AND GOALIES =====
+        // Rink, puck and goalies
         RinkBuilder.buildRink(world, center, facing);
 
         // The puck spawns one block above the centre block, in the middle of it.
@@ -209,17 +208,17 @@ public class ArenaBuilder {
         spawnGoalie(world, center, longDir, shortDir, -21, longDir, GoalieEntity.Team.RED);
         spawnGoalie(world, center, longDir, shortDir, 21, longDir.getOpposite(), GoalieEntity.Team.BLUE);
 
-        // ===== PHASE 7: JUMBOTRON =====
+        // Jumbotron
         int jumbotronY = 10;
         buildJumbotron(world, center, longDir, shortDir, jumbotronY);
 
-        // ===== PHASE 8: BUILD FACILITIES =====
+        // Facilities
         buildConcessions(world, center, longDir, shortDir);
         buildBathrooms(world, center, longDir, shortDir);
         buildTicketBooths(world, center, longDir, shortDir);
         buildLockerRooms(world, center, longDir, shortDir);
 
-        // ===== PHASE 9: SPAWN FANS =====
+        // Fans
         spawnFans(world, center, longDir, shortDir);
 
         // Final item cleanup
@@ -263,11 +262,11 @@ public class ArenaBuilder {
         }
 
         int roofY = baseY + JUMBOTRON_HEIGHT;
-        int roofHeight2 = -1 + WALKWAY + LOWER_ROWS + CONCOURSE + UPPER_ROWS;
+        int roofHeight = -1 + WALKWAY + LOWER_ROWS + CONCOURSE + UPPER_ROWS;
         for (int[] corner : new int[][]{{-JUMBOTRON_HALF, -JUMBOTRON_HALF}, {-JUMBOTRON_HALF, JUMBOTRON_HALF}, {JUMBOTRON_HALF, -JUMBOTRON_HALF}, {JUMBOTRON_HALF, JUMBOTRON_HALF}}) {
             // Chains run from y=18 (just above the box) to 39, two blocks above roof level, at the
             // four corners.
-            for (int y = roofY; y <= roofHeight2 + 2; y++) {
+            for (int y = roofY; y <= roofHeight + 2; y++) {
                 BlockPos chainPos = getOffset(center, longDir, shortDir, corner[0], corner[1], y);
                 world.setBlockAndUpdate(chainPos, Blocks.IRON_CHAIN.defaultBlockState());
             }
@@ -431,8 +430,8 @@ public class ArenaBuilder {
     }
 
     private static void buildSingleTicketBooth(Level world, BlockPos center, Direction longDir, Direction shortDir, int longPos, int shortPos, int floorY, int shortSign) {
-        int n = 1;
-        for (int dl = -n; dl <= n; dl++) {
+        int halfWidth = 1;
+        for (int dl = -halfWidth; dl <= halfWidth; dl++) {
             for (int dd = 0; dd <= 1; dd++) {
                 int sPos = shortPos + (shortSign * dd);
                 BlockPos floorPos = getOffset(center, longDir, shortDir, longPos + dl, sPos, floorY);
@@ -622,8 +621,8 @@ public class ArenaBuilder {
                 int distW = Math.max(0, Math.abs(w) - edgeW);
                 int dist = Math.max(distL, distW);
 
-                // These ranges and row/height values mirror phase 3, so seat[2] is the y of the
-                // seat block itself.
+                // These ranges and row/height values mirror the seat loop in
+                // buildArena, so seat[2] is the y of the seat block itself.
                 if (dist > WALKWAY && dist <= WALKWAY + LOWER_ROWS) {
                     int row = dist - WALKWAY;
                     lowerSeats.add(new int[]{l, w, row});
@@ -758,10 +757,10 @@ public class ArenaBuilder {
         // order, e.g. -53..-14.
         int start = Math.min(outerEdge, innerEdge);
         int end = Math.max(outerEdge, innerEdge);
-        int w = 2;
+        int halfWidth = 2;
 
         for (int d = start; d <= end; d++) {
-            for (int i = -w; i <= w; i++) {
+            for (int i = -halfWidth; i <= halfWidth; i++) {
                 // This uses relative() directly rather than getOffset. The floor is laid at height
                 // 0, on top of the arena floor at -1.
                 BlockPos floorPos = center.relative(perpDir, perpOffset + i).relative(parallelDir, d);
