@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Builds an ice hockey rink with line markings, boards, glass, cut corners, goals and benches.
@@ -334,14 +333,13 @@ public class RinkBuilder {
                     world.setBlockAndUpdate(floorPos, ModBlocks.RINK_ICE.defaultBlockState());
 
                     // Board layer
-                    for (int h = 1; h <= 1; h++) {
+                    for (int h = 1; h <= BOARD_HEIGHT; h++) {
                         BlockPos pos = getOffset(center, longDir, shortDir, l, w, h);
                         world.setBlockAndUpdate(pos, ModBlocks.RINK_BOARD.defaultBlockState());
                     }
                     // Corners always get the taller end glass, since every corner lies at |l| of
                     // 22 or more.
-                    int glassH = GLASS_HEIGHT_ENDS;
-                    for (int h = BOARD_HEIGHT + 1; h <= BOARD_HEIGHT + glassH; h++) {
+                    for (int h = BOARD_HEIGHT + 1; h <= BOARD_HEIGHT + GLASS_HEIGHT_ENDS; h++) {
                         BlockPos pos = getOffset(center, longDir, shortDir, l, w, h);
                         world.setBlockAndUpdate(pos, Blocks.GLASS.defaultBlockState());
                     }
@@ -383,7 +381,7 @@ public class RinkBuilder {
                 // the 3-column array.
                 GoalBlock.GoalPart part = parts[h-1][w + 1];  // h-1 because h starts at 1
 
-                world.setBlockAndUpdate(pos, (BlockState) ModBlocks.HOCKEY_GOAL.defaultBlockState()
+                world.setBlockAndUpdate(pos, ModBlocks.HOCKEY_GOAL.defaultBlockState()
                     .setValue(GoalBlock.FACING, facing)
                     .setValue(GoalBlock.PART, part));
             }
