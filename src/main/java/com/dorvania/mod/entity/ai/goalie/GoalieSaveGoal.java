@@ -20,7 +20,7 @@ public class GoalieSaveGoal extends Goal {
     private PuckEntity incomingPuck;
 
     // Thresholds
-    private static final double VELOCITY_THRESHOLD = 0.4; // Puck must exceed this speed toward goal
+    static final double VELOCITY_THRESHOLD = 0.4; // Puck must exceed this speed toward goal
     private static final double MAX_RANGE = 30.0;
     private static final int REACTION_TICKS = 3;
     private static final int BUTTERFLY_TICKS = 10;
@@ -155,12 +155,13 @@ public class GoalieSaveGoal extends Goal {
         double latZ = dx;
 
         Vec3 homeCenter = Vec3.atCenterOf(goalie.getHomePos());
-        // This is clamped to ±1.3, the same post limit as GoalieTrackPuckGoal. The Y of the result
-        // is unused, because tick passes the goalie's current Y.
+        // This is clamped to GoalieTrackPuckGoal.POST_LIMIT. The Y of the result is unused,
+        // because tick passes the goalie's current Y.
         double lateralOffset = (crossX - homeCenter.x) * latX + (crossZ - homeCenter.z) * latZ;
 
         // Clamp to post limits
-        lateralOffset = Mth.clamp(lateralOffset, -1.3, 1.3);
+        lateralOffset = Mth.clamp(lateralOffset, -GoalieTrackPuckGoal.POST_LIMIT,
+                GoalieTrackPuckGoal.POST_LIMIT);
 
         // Compute target: stay level with home, move to lateral position
         return homeCenter.add(latX * lateralOffset, 0, latZ * lateralOffset);

@@ -24,9 +24,9 @@ public class GoalieTrackPuckGoal extends Goal {
     private static final double MAX_CHALLENGE_DIST = 2.5;
     private static final double CHALLENGE_FACTOR = 0.15;
     /**
-     * Same bound as the clamp in GoalieSaveGoal.computeLungeTarget.
+     * Also the bound of the clamp in GoalieSaveGoal.computeLungeTarget.
      */
-    private static final double POST_LIMIT = 1.3;
+    static final double POST_LIMIT = 1.3;
 
     public GoalieTrackPuckGoal(GoalieEntity goalie) {
         this.goalie = goalie;
@@ -45,10 +45,10 @@ public class GoalieTrackPuckGoal extends Goal {
         Vec3 puckVel = targetPuck.getDeltaMovement();
         Vec3 toGoal = goalie.getNetCenter().subtract(targetPuck.position()).normalize();
         double dot = puckVel.x * toGoal.x + puckVel.z * toGoal.z;
-        // Same 0.4 as GoalieSaveGoal.VELOCITY_THRESHOLD, so the two goals hand off at one speed.
+        // GoalieSaveGoal's own threshold, so the two goals hand off at one speed.
         // Only the nearest puck is tested, so a farther incoming puck does not block tracking
         // here.
-        if (dot >= 0.4) {
+        if (dot >= GoalieSaveGoal.VELOCITY_THRESHOLD) {
             return false; // Let GoalieSaveGoal handle it
         }
 
@@ -70,7 +70,7 @@ public class GoalieTrackPuckGoal extends Goal {
         Vec3 puckVel = targetPuck.getDeltaMovement();
         Vec3 toGoal = goalie.getNetCenter().subtract(targetPuck.position()).normalize();
         double dot = puckVel.x * toGoal.x + puckVel.z * toGoal.z;
-        return dot < 0.4;
+        return dot < GoalieSaveGoal.VELOCITY_THRESHOLD;
     }
 
     @Override
