@@ -1,5 +1,6 @@
 package com.dorvania.mod;
 
+import com.dorvania.mod.block.entity.ScoreboardBlockEntity;
 import com.dorvania.mod.entity.GoalieEntity;
 import com.dorvania.mod.entity.PuckEntity;
 import com.dorvania.mod.item.HockeyStickItem;
@@ -25,18 +26,26 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.DyedItemColor;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import org.slf4j.Logger;
@@ -108,7 +117,7 @@ public class HockeyMod implements ModInitializer {
             if (!(player.getMainHandItem().getItem() instanceof HockeyStickItem)) return;
 
             ServerLevel world = player.level();
-            net.minecraft.world.phys.AABB playerArea = player.getBoundingBox().inflate(3.0);
+            AABB playerArea = player.getBoundingBox().inflate(3.0);
 
             // Shoot a puck the player is carrying
             List<PuckEntity> carriedPucks = world.getEntitiesOfClass(PuckEntity.class, playerArea,
@@ -187,7 +196,7 @@ public class HockeyMod implements ModInitializer {
             if (world.isClientSide()) return InteractionResult.PASS;
             if (!(player.getItemInHand(hand).getItem() instanceof HockeyStickItem)) return InteractionResult.PASS;
 
-            net.minecraft.world.phys.AABB playerArea = player.getBoundingBox().inflate(3.0);
+            AABB playerArea = player.getBoundingBox().inflate(3.0);
 
             // If the player is carrying a puck, shoot it
             List<PuckEntity> carriedPucks = world.getEntitiesOfClass(PuckEntity.class, playerArea,
@@ -202,10 +211,10 @@ public class HockeyMod implements ModInitializer {
             }
 
             // Search for pucks near clicked block
-            net.minecraft.world.phys.Vec3 blockCenter = net.minecraft.world.phys.Vec3.atCenterOf(pos);
+            Vec3 blockCenter = Vec3.atCenterOf(pos);
             // A 4x4x4 box around the clicked block's centre; pucks outside it are ignored even if
             // the player is close.
-            net.minecraft.world.phys.AABB searchArea = new net.minecraft.world.phys.AABB(
+            AABB searchArea = new AABB(
                     blockCenter.subtract(2, 2, 2), blockCenter.add(2, 2, 2));
 
             List<PuckEntity> pucks = world.getEntitiesOfClass(PuckEntity.class, searchArea,
@@ -254,9 +263,9 @@ public class HockeyMod implements ModInitializer {
 
             for (ServerLevel world : server.getAllLevels()) {
                 // Fans are the invulnerable villagers inside the world border
-                java.util.List<net.minecraft.world.entity.npc.villager.Villager> fans =
-                        world.getEntitiesOfClass(net.minecraft.world.entity.npc.villager.Villager.class,
-                                new net.minecraft.world.phys.AABB(
+                List<Villager> fans =
+                        world.getEntitiesOfClass(Villager.class,
+                                new AABB(
                                         world.getWorldBorder().getMinX(),
                                         world.getMinY(),
                                         world.getWorldBorder().getMaxZ(),
@@ -271,7 +280,7 @@ public class HockeyMod implements ModInitializer {
                     // Starting at 60 squared means only pucks strictly within 60 blocks count. The
                     // inflated box is a cube, and this trims it to a sphere.
                     double nearestDistSq = 60.0 * 60.0;
-                    java.util.List<PuckEntity> pucks = world.getEntitiesOfClass(PuckEntity.class,
+                    List<PuckEntity> pucks = world.getEntitiesOfClass(PuckEntity.class,
                             fan.getBoundingBox().inflate(60.0),
                             puck -> true);
 
@@ -288,7 +297,7 @@ public class HockeyMod implements ModInitializer {
                         double dz = nearest.getZ() - fan.getZ();
                         // atan2 measures from +X, while yaw 0 faces +Z. For a puck due east (dx=1,
                         // dz=0): 0 - 90 = -90, the yaw that faces east.
-                        float yaw = (float) (net.minecraft.util.Mth.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0f;
+                        float yaw = (float) (Mth.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0f;
                         fan.setYHeadRot(yaw);
                         // Head and body are set together so the body does not lag behind the head.
                         fan.setYBodyRot(yaw);
@@ -328,13 +337,13 @@ public class HockeyMod implements ModInitializer {
      * Checks every block offset: x and z from -40 to 40, y from -5 to 40. The first scoreboard
      * found in x, z, y loop order is resumed and the search stops.
      */
-    private static void resumeNearestScoreboard(net.minecraft.world.level.Level world, BlockPos puckPos) {
+    private static void resumeNearestScoreboard(Level world, BlockPos puckPos) {
         for (int x = -40; x <= 40; x++) {
             for (int z = -40; z <= 40; z++) {
                 for (int y = -5; y <= 40; y++) {
                     BlockPos checkPos = puckPos.offset(x, y, z);
-                    net.minecraft.world.level.block.entity.BlockEntity be = world.getBlockEntity(checkPos);
-                    if (be instanceof com.dorvania.mod.block.entity.ScoreboardBlockEntity scoreboard) {
+                    BlockEntity be = world.getBlockEntity(checkPos);
+                    if (be instanceof ScoreboardBlockEntity scoreboard) {
                         scoreboard.resumeOnPuckHit();
                         return;
                     }
@@ -351,7 +360,7 @@ public class HockeyMod implements ModInitializer {
             ServerLevel world = player.level();
 
             // Arena building, team assignment and teleport happen only for overworld joins.
-            if (!world.dimension().equals(net.minecraft.world.level.Level.OVERWORLD)) return;
+            if (!world.dimension().equals(Level.OVERWORLD)) return;
 
             // Check if arena exists (auto-spawn if needed)
             checkOrBuildArena(world, player);
@@ -370,15 +379,15 @@ public class HockeyMod implements ModInitializer {
 
             // Welcome message
             String teamName = team == GoalieEntity.Team.RED ? "RED" : "BLUE";
-            net.minecraft.ChatFormatting color = team == GoalieEntity.Team.RED
-                    ? net.minecraft.ChatFormatting.RED : net.minecraft.ChatFormatting.BLUE;
+            ChatFormatting color = team == GoalieEntity.Team.RED
+                    ? ChatFormatting.RED : ChatFormatting.BLUE;
 
             server.getPlayerList().broadcastSystemMessage(
-                    net.minecraft.network.chat.Component.literal(
+                    Component.literal(
                             player.getName().getString() + " joined ")
-                            .append(net.minecraft.network.chat.Component.literal(teamName)
-                                    .withStyle(color, net.minecraft.ChatFormatting.BOLD))
-                            .append(net.minecraft.network.chat.Component.literal(
+                            .append(Component.literal(teamName)
+                                    .withStyle(color, ChatFormatting.BOLD))
+                            .append(Component.literal(
                                     " team as #" + number)),
                     false);
         });
@@ -405,8 +414,7 @@ public class HockeyMod implements ModInitializer {
     private static void checkOrBuildArena(ServerLevel world, ServerPlayer firstPlayer) {
         if (arenaSpawned) return;
 
-        BlockPos spawnPos = firstPlayer.blockPosition();
-        arenaCenter = new BlockPos(spawnPos.getX(), spawnPos.getY(), spawnPos.getZ());
+        arenaCenter = firstPlayer.blockPosition();
 
         // Check if arena already exists at this location
         BlockPos checkPos = arenaCenter.relative(ARENA_FACING, 5);
@@ -456,39 +464,39 @@ public class HockeyMod implements ModInitializer {
         // RGB values for team (0xRRGGBB)
         int teamColor = team == GoalieEntity.Team.RED ? 0xCC0000 : 0x0044CC;
         String teamName = team == GoalieEntity.Team.RED ? "Red" : "Blue";
-        net.minecraft.ChatFormatting fmt = team == GoalieEntity.Team.RED
-                ? net.minecraft.ChatFormatting.RED : net.minecraft.ChatFormatting.BLUE;
+        ChatFormatting fmt = team == GoalieEntity.Team.RED
+                ? ChatFormatting.RED : ChatFormatting.BLUE;
 
         // Leather Helmet (team color)
         ItemStack helmet = new ItemStack(Items.LEATHER_HELMET);
-        helmet.set(net.minecraft.core.component.DataComponents.DYED_COLOR,
-                new net.minecraft.world.item.component.DyedItemColor(teamColor));
-        helmet.set(net.minecraft.core.component.DataComponents.CUSTOM_NAME,
+        helmet.set(DataComponents.DYED_COLOR,
+                new DyedItemColor(teamColor));
+        helmet.set(DataComponents.CUSTOM_NAME,
                 Component.literal(teamName + " Hockey Helmet").withStyle(fmt));
         player.setItemSlot(EquipmentSlot.HEAD, helmet);
 
         // Leather Chestplate (team color - hockey jersey with number)
         ItemStack jersey = new ItemStack(Items.LEATHER_CHESTPLATE);
-        jersey.set(net.minecraft.core.component.DataComponents.DYED_COLOR,
-                new net.minecraft.world.item.component.DyedItemColor(teamColor));
-        jersey.set(net.minecraft.core.component.DataComponents.CUSTOM_NAME,
+        jersey.set(DataComponents.DYED_COLOR,
+                new DyedItemColor(teamColor));
+        jersey.set(DataComponents.CUSTOM_NAME,
                 Component.literal(teamName + " #" + number + " Jersey").withStyle(fmt));
         player.setItemSlot(EquipmentSlot.CHEST, jersey);
 
         // Leather Leggings (team color - hockey pants)
         ItemStack pants = new ItemStack(Items.LEATHER_LEGGINGS);
         int pantsColor = team == GoalieEntity.Team.RED ? 0x990000 : 0x003399;
-        pants.set(net.minecraft.core.component.DataComponents.DYED_COLOR,
-                new net.minecraft.world.item.component.DyedItemColor(pantsColor));
-        pants.set(net.minecraft.core.component.DataComponents.CUSTOM_NAME,
+        pants.set(DataComponents.DYED_COLOR,
+                new DyedItemColor(pantsColor));
+        pants.set(DataComponents.CUSTOM_NAME,
                 Component.literal(teamName + " Hockey Pants").withStyle(fmt));
         player.setItemSlot(EquipmentSlot.LEGS, pants);
 
         // Leather Boots (black - hockey skates)
         ItemStack skates = new ItemStack(Items.LEATHER_BOOTS);
-        skates.set(net.minecraft.core.component.DataComponents.DYED_COLOR,
-                new net.minecraft.world.item.component.DyedItemColor(0x1A1A1A));
-        skates.set(net.minecraft.core.component.DataComponents.CUSTOM_NAME,
+        skates.set(DataComponents.DYED_COLOR,
+                new DyedItemColor(0x1A1A1A));
+        skates.set(DataComponents.CUSTOM_NAME,
                 Component.literal(teamName + " Hockey Skates").withStyle(fmt));
         player.setItemSlot(EquipmentSlot.FEET, skates);
     }

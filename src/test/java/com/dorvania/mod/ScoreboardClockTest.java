@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.dorvania.mod.block.entity.ScoreboardBlockEntity;
 import com.dorvania.mod.registry.ModItems;
 import net.minecraft.core.*;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.*;
 import net.minecraft.world.item.Item;

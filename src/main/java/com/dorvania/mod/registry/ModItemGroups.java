@@ -18,7 +18,7 @@ public class ModItemGroups {
     /**
      * The same key names the tab when it is registered and when entries are added in register().
      */
-    public static final ResourceKey<net.minecraft.world.item.CreativeModeTab> HOCKEY_GROUP_KEY =
+    public static final ResourceKey<CreativeModeTab> HOCKEY_GROUP_KEY =
             ResourceKey.create(Registries.CREATIVE_MODE_TAB,
                     Identifier.fromNamespaceAndPath("hockey", "hockey_group"));
 
