@@ -281,12 +281,7 @@ public class PuckEntity extends Entity {
         if (onGround) {
             // Friction uses the block sampled before the move. On ice, 0.975^20 ≈ 0.60, so speed
             // drops about 40% per second; elsewhere, 0.6^5 ≈ 0.08 after five ticks.
-            Block groundBlock = belowState.getBlock();
-            double friction = (groundBlock instanceof RinkIceBlock
-                    || groundBlock == Blocks.ICE
-                    || groundBlock == Blocks.PACKED_ICE
-                    || groundBlock == Blocks.BLUE_ICE)
-                    ? ICE_FRICTION : GROUND_FRICTION;
+            double friction = isIce(belowState.getBlock()) ? ICE_FRICTION : GROUND_FRICTION;
             vx *= friction;
             vz *= friction;
         } else {
@@ -310,6 +305,11 @@ public class PuckEntity extends Entity {
             // movement above runs on both sides.
             checkGoalScoring();
         }
+    }
+
+    private static boolean isIce(Block block) {
+        return block instanceof RinkIceBlock || block == Blocks.ICE || block == Blocks.PACKED_ICE
+                || block == Blocks.BLUE_ICE;
     }
 
     private boolean isSolidWall(Level world, double x, double y, double z) {
@@ -384,9 +384,7 @@ public class PuckEntity extends Entity {
         // Scan downward from the scoreboard to find the ice surface
         for (int y = center.getY(); y >= center.getY() - 20; y--) {
             BlockPos checkPos = new BlockPos(center.getX(), y, center.getZ());
-            Block block = world.getBlockState(checkPos).getBlock();
-            if (block instanceof RinkIceBlock || block == Blocks.ICE || block == Blocks.PACKED_ICE
-                    || block == Blocks.BLUE_ICE) {
+            if (isIce(world.getBlockState(checkPos).getBlock())) {
                 return y;
             }
         }
